@@ -1,0 +1,211 @@
+package myapp.medicine.shravan.myapp.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.MalformedURLException;
+import java.net.URLEncoder;
+
+import myapp.medicine.shravan.myapp.R;
+import myapp.medicine.shravan.myapp.bean.Constants;
+import myapp.medicine.shravan.myapp.bean.UserLogin;
+import myapp.medicine.shravan.myapp.session.SessionManager;
+import myapp.medicine.shravan.myapp.simple_service.LoginFieldsValidator;
+import myapp.medicine.shravan.myapp.simple_service.NetworkFinder;
+import myapp.medicine.shravan.myapp.sqlite_db.DBHelper;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SignInActivity extends ActionBarActivity {
+
+	private Button btn1;
+	private TextView txtView1;
+	private EditText editText1, editText2;
+	private String username = "";
+	private String passsword = "";
+	private UserLogin objUserLogin;
+	private String web_returned_data = "";
+	SessionManager sessionManager;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_sign_in);
+
+		ActionBar actionBar = getSupportActionBar();
+
+        actionBar.hide();
+
+        sessionManager = new SessionManager(this);
+
+		btn1 = (Button) findViewById(R.id.button1SignIn);
+		btn1.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View v) {
+				editText1 = (EditText) findViewById(R.id.editText1LoginUsername);
+				editText2 = (EditText) findViewById(R.id.editText2LoginPassword);
+
+				username = editText1.getText().toString();
+				passsword = editText2.getText().toString();
+
+                if (LoginFieldsValidator.checkValueBlank(username)
+                        || LoginFieldsValidator.checkValueBlank(passsword))
+                    Toast.makeText(getApplicationContext(), LoginFieldsValidator.checkUsernameOrPasswordBlank(username,
+                                    passsword),
+							Toast.LENGTH_LONG).show();
+				else {
+
+                    NetworkFinder.checkInternetConnection(SignInActivity.this);
+					new GetUserLoginDataTask().execute();
+
+				}
+
+			}
+		});
+
+			txtView1 = (TextView) findViewById(R.id.textView1ForgotPassword);
+			txtView1.setOnClickListener(new View.OnClickListener() {
+
+				public void onClick(View v) {
+					Intent intent = new Intent(getApplicationContext(),
+							ForgotPassword.class);
+					startActivity(intent);
+				}
+			});
+
+	}
+
+	public String sendData1(String username_p, String passsword_p) {
+
+		String LoginInAPI = "";
+		String data = "";
+		try {
+			LoginInAPI = Constants.loginAPI
+					+ "?username=" + URLEncoder.encode(username_p, "UTF-8") + "&password="
+					+ URLEncoder.encode(passsword_p, "UTF-8");
+
+			// The password stays out of the log
+			Log.e("Login API ", Constants.loginAPI + "?username=" + username_p);
+
+			HttpClient httpClient = new DefaultHttpClient();
+			HttpConnectionParams.setConnectionTimeout(httpClient.getParams(),
+					15000);
+			HttpConnectionParams.setSoTimeout(httpClient.getParams(), 15000);
+			HttpUriRequest httpUriRequest = new HttpGet(LoginInAPI);
+			HttpResponse httpResponse = httpClient.execute(httpUriRequest);
+			InputStream atomInputStream = httpResponse.getEntity().getContent();
+			BufferedReader in = new BufferedReader(new InputStreamReader(
+					atomInputStream));
+			String line = "";
+			while ((line = in.readLine()) != null) {
+				data += line;
+
+			}
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		Log.e("data = ", data);
+		return data;
+
+	}
+
+	public void showData1(String result2) {
+
+		Log.e("Returned Data = ", result2);
+
+		try {
+			JSONObject json1 = new JSONObject(result2);
+
+			String success = json1.getString("success");
+			String user_id = json1.getString("user_id");
+			String username = json1.getString("user_name");
+			String user_role = json1.getString("user_role");
+			String privilege = json1.getString("privilege");
+
+			if (success.equalsIgnoreCase("1")) {
+
+			    objUserLogin = new UserLogin();
+                objUserLogin.setUser_id(Integer.parseInt(user_id));
+                objUserLogin.setUsername(username);
+                objUserLogin.setUser_role(Integer.parseInt(user_role));
+                objUserLogin.setPrivilege(privilege);
+
+                sessionManager.setLogin(true);
+
+                DBHelper dbHelper = new DBHelper(this);
+                dbHelper.addData(user_id, username);
+
+                if (user_role.equalsIgnoreCase("2")) {
+                    Intent intent = new Intent(getApplicationContext(),
+                            Merchant_List_Activity.class);
+                    startActivity(intent);
+                    finish();
+                }
+            } else if (success.equalsIgnoreCase("0")) {
+
+                Toast.makeText(getApplicationContext(),
+                        getString(R.string.login_unsuccessfull), Toast.LENGTH_LONG)
+                        .show();
+            } else {
+
+                Toast.makeText(getApplicationContext(), "Something Going Wrong !!!",
+                        Toast.LENGTH_LONG).show();
+            }
+
+		} catch (JSONException e1) {
+			e1.printStackTrace();
+		}
+
+
+	}
+
+	@Override
+	public void onBackPressed() {
+		System.exit(0);
+	}
+
+	public class GetUserLoginDataTask extends AsyncTask<Void, Void, Void> {
+
+		ProgressDialog dialog;
+
+		@Override
+		protected void onPreExecute() {
+			dialog = ProgressDialog.show(SignInActivity.this, "",
+					getString(R.string.signing_in_string), true);
+		}
+
+		protected Void doInBackground(Void... params) {
+
+			web_returned_data = sendData1(username, passsword);
+			return null;
+		}
+
+		protected void onPostExecute(Void v) {
+			dialog.dismiss();
+			showData1(web_returned_data);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package myapp.medicine.shravan.myapp.simple_service;
+
+/**
+ * Replaces every space in a string with %20,
+ * for eg  medplus pharmacy= medplus%20pharmacy
+ *
+ */
+
+public class SpaceInString {
+
+    /**
+     * Only spaces are replaced, e.g. "a b" becomes "a%20b"; other characters pass through
+     * unchanged.
+     */
+    public String stringSpaceRep(String simple_string){
+        String without_space = simple_string.replace(" ","%20");
+        return without_space;
+    }
+}
