@@ -3,14 +3,15 @@ package myapp.medicine.shravan.myapp.bean;
 public class Constants {
     /**
      * Every endpoint below is built from this base once, when the class loads. Reassigning it
-     * later does not change the URLs already built.
+     * later does not change the URLs already built. The JVM system property api.root, when set,
+     * takes its place, so a run or a test can point the app at the stub API server.
      */
-    private static String root_domain_url = "https://medicine-app.example/api";
+    private static String root_domain_url = System.getProperty("api.root", "https://medicine-app.example/api");
     /**
      * Keep the trailing slash, because the adapters append image file names directly to this
      * value.
      */
-    public static String root_image_url = "https://medicine-app.example/api/upload/";
+    public static String root_image_url = root_domain_url + "/upload/";
 
     public static String loginAPI = root_domain_url + "/login_validator.php";
     public static String employeeListAPI = root_domain_url + "/get_user_details_by_id.php";
