@@ -21,10 +21,6 @@ import static org.junit.Assert.assertEquals;
 
 public class MerchantProductsTest extends AppTest {
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void employeesMerchantsFillTheSpinner() throws Exception {
         Spinner spinner = (Spinner) signIn().findViewById(R.id.spinner1);
