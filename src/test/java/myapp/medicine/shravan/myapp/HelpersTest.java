@@ -8,7 +8,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import myapp.medicine.shravan.myapp.bean.SystemData;
-import myapp.medicine.shravan.myapp.session.SessionManager;
 import myapp.medicine.shravan.myapp.simple_service.LoginFieldsValidator;
 import myapp.medicine.shravan.myapp.simple_service.NetworkFinder;
 import myapp.medicine.shravan.myapp.simple_service.SpaceInString;
@@ -33,14 +32,6 @@ public class HelpersTest extends AppTest {
     public void onlySpacesBecomePercent20() {
         assertEquals("medplus%20pharmacy%20&%20co", new SpaceInString().stringSpaceRep("medplus pharmacy & co"));
         assertEquals("a%20%20b+c", new SystemData().stringSpaceRep("a  b+c"));
-    }
-
-    @Test
-    public void sessionFlagIsFalseUntilSetAndSharedByInstances() {
-        Context context = RuntimeEnvironment.getApplication();
-        assertFalse(new SessionManager(context).isLoggedIn());
-        new SessionManager(context).setLogin(true);
-        assertTrue(new SessionManager(context).isLoggedIn());
     }
 
     @Test

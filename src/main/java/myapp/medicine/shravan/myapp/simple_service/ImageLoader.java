@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
 public class ImageLoader {
 
     private final Map<String, Bitmap> cache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
-    private final ExecutorService executor = Executors.newFixedThreadPool(2);
+    private static final ExecutorService executor = Executors.newFixedThreadPool(2);
     private final Handler handler;
 
     public ImageLoader(Context context) {
