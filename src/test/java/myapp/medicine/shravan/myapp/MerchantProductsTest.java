@@ -12,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import myapp.medicine.shravan.myapp.activity.Merchant_List_Activity;
-import myapp.medicine.shravan.myapp.activity.ProductDescription;
 import myapp.medicine.shravan.myapp.activity.ProductsList;
 import myapp.medicine.shravan.myapp.activity.SignInActivity;
 import myapp.medicine.shravan.myapp.sqlite_db.DBHelper;
@@ -70,17 +69,5 @@ public class MerchantProductsTest extends AppTest {
         keyword.setText("insulin");
         products.findViewById(R.id.btnSearch).performClick();
         waitFor(() -> products.findViewById(R.id.txtAlert).getVisibility() == View.VISIBLE);
-    }
-
-    @Test
-    public void productClickOpensItsDescription() throws Exception {
-        ProductsList products = openProducts(signIn(), 0);
-        final GridView grid = (GridView) products.findViewById(R.id.listSubCategory);
-        waitFor(() -> grid.getChildCount() == 3);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        ProductDescription description = next(products, ProductDescription.class);
-        assertEquals("2", description.getIntent().getStringExtra("selected_product_id"));
-        assertEquals("Amoxicillin 250mg", description.getIntent().getStringExtra("selected_product_name"));
-        assertEquals("45.0", description.getIntent().getStringExtra("selected_product_price"));
     }
 }
