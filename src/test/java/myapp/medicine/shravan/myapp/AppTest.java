@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import myapp.medicine.shravan.myapp.activity.Merchant_List_Activity;
@@ -49,6 +51,13 @@ public abstract class AppTest {
             Thread.sleep(20);
         }
         assertTrue("condition not met in time", condition.call());
+    }
+
+    /** The given URL's path on a local port that nothing listens on, as when the server can't be reached. */
+    static String unreachable(String url) throws IOException {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return url.replaceFirst("//[^/]+", "//127.0.0.1:" + socket.getLocalPort());
+        }
     }
 
     static String text(View view, int id) {

@@ -19,6 +19,7 @@ import myapp.medicine.shravan.myapp.activity.OrderList;
 import myapp.medicine.shravan.myapp.activity.OrderResultActivity;
 import myapp.medicine.shravan.myapp.activity.ProductDescription;
 import myapp.medicine.shravan.myapp.activity.ProductsList;
+import myapp.medicine.shravan.myapp.bean.Constants;
 import myapp.medicine.shravan.myapp.bean.Product;
 import myapp.medicine.shravan.myapp.sqlite_db.DBHelper2;
 
@@ -134,8 +135,20 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void refusedOrderShowsTryAgainAndKeepsTheCart() throws Exception {
+    public void refusedOrUnsentOrderShowsTryAgainAndKeepsTheCart() throws Exception {
         OrderList cart = fillCart();
+        String order_placeAPI = Constants.order_placeAPI;
+        Constants.order_placeAPI = unreachable(order_placeAPI);
+        try {
+            cart.findViewById(R.id.orderPlace).performClick();
+            confirmDialog();
+            waitFor(() -> "Try Again".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Constants.order_placeAPI = order_placeAPI;
+        }
+        assertEquals(2, new DBHelper2(cart).getCountOfData());
+
+        ShadowToast.reset();
         new DBHelper2(cart).addData("999", "1", "Withdrawn product", "10.0");
         cart.findViewById(R.id.orderPlace).performClick();
         confirmDialog();

@@ -10,6 +10,7 @@ import org.robolectric.shadows.ShadowToast;
 import myapp.medicine.shravan.myapp.activity.ForgotPassword;
 import myapp.medicine.shravan.myapp.activity.Merchant_List_Activity;
 import myapp.medicine.shravan.myapp.activity.SignInActivity;
+import myapp.medicine.shravan.myapp.bean.Constants;
 import myapp.medicine.shravan.myapp.session.SessionManager;
 import myapp.medicine.shravan.myapp.sqlite_db.DBHelper;
 
@@ -35,10 +36,19 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void wrongPasswordShowsLoginUnsuccessful() throws Exception {
+    public void wrongPasswordOrUnreachableServerIsToldAndStaysSignedOut() throws Exception {
         final SignInActivity signIn = typeLogin("ravi", "wrong");
         String expected = signIn.getString(R.string.login_unsuccessfull);
         waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+
+        String loginAPI = Constants.loginAPI;
+        Constants.loginAPI = unreachable(loginAPI);
+        try {
+            typeLogin("ravi", "ravi123");
+            waitFor(() -> "Something Going Wrong !!!".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Constants.loginAPI = loginAPI;
+        }
         assertFalse(new SessionManager(signIn).isLoggedIn());
         assertEquals("", new DBHelper(signIn).getUserDetail());
     }

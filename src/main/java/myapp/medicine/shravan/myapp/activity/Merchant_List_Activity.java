@@ -133,6 +133,8 @@ String selected_merchant;
                 result = result + line;
                 line = in.readLine();
             }
+            in.close();
+            httpclient.getConnectionManager().shutdown();
         }
         catch(MalformedURLException e){
             e.printStackTrace();}
@@ -166,8 +168,8 @@ String selected_merchant;
             int data_size=0;
 
             try {
-                // An empty or non-JSON result1 throws here. The catch below then skips straight to
-                // populateSpinner1, with no merchants added.
+                // An empty or non-JSON result1 throws here. The catch below then shows a message,
+                // and populateSpinner1 runs with no merchants added.
                 jsonObject = new JSONObject(result1);
 
                  data_size = jsonObject.length();
@@ -218,6 +220,7 @@ String selected_merchant;
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(),"Something Going Wrong !!!",Toast.LENGTH_LONG).show();
             }
             // Runs on success and after a JSONException alike. The spinner shows whatever was
             // parsed before the failure.

@@ -181,7 +181,9 @@ String web_returned_data;
                 // The count is re-read when the button is pressed, not taken from no_of_product.
                 if(dbHelper2.getCountOfData() > 0) {
                     dbHelper2.deleteUserTable();
+                    products_list.clear();
                     adapter.notifyDataSetChanged();
+                    txtTotalCost.setText(String.valueOf(0.00));
                     Intent intent = new Intent( OrderList.this, Merchant_List_Activity.class );
                     startActivity(intent);
                 }
@@ -260,7 +262,7 @@ String web_returned_data;
             DBHelper2 dbHelper2=new DBHelper2(OrderList.this);
 
             String user_id=dbHelper1.getUserDetail();
-            String merchant_id="0";
+            String merchant_id=ProductsList.merchant_id!=null ? ProductsList.merchant_id : "0";
 
             // The order payload is JSON built by string concatenation.
             String order_details="{\"order_data\":[";
@@ -304,6 +306,7 @@ String web_returned_data;
                 parseJOSN(web_returned_data);
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(),"Try Again",Toast.LENGTH_LONG).show();
             }
 
         }
@@ -313,7 +316,7 @@ String web_returned_data;
     /**
      * Form-encoded UTF-8 POST of the four order fields. Any exception before the body is read
      * returns "Unable to connect.". A failed read returns "Error". Neither is JSON, so parseJOSN
-     * throws, onPostExecute swallows it, and no message is shown.
+     * throws and onPostExecute shows "Try Again".
      */
     public  String sendData2(String user_id_p,String mercht_id_p,String order_ammnt_p,String prodct_dtails_p) {
         HttpClient httpclient = new DefaultHttpClient();

@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -56,7 +57,10 @@ public class ProductsList extends AppCompatActivity {
     String keyword;
 
     String basic_product_info_api;
-    String merchant_id;
+    /**
+     * Static, so OrderList posts the order for the merchant whose products were opened last.
+     */
+    static String merchant_id;
 
     int IOConnect = 0;
 
@@ -131,6 +135,9 @@ public class ProductsList extends AppCompatActivity {
 
     public class getDataTask extends AsyncTask<Void, Void, Void> {
 
+        // Filled off the main thread, then put into products_basic_info_list on it.
+        ArrayList<ProductBasicInformation> loaded_list = new ArrayList<ProductBasicInformation>();
+
         getDataTask() {
 
             if (!prgLoading.isShown()) {
@@ -143,7 +150,7 @@ public class ProductsList extends AppCompatActivity {
 
         protected Void doInBackground(Void... params) {
 
-            parseJSONData();
+            parseJSONData(loaded_list);
 
             return null;
         }
@@ -151,6 +158,11 @@ public class ProductsList extends AppCompatActivity {
         protected void onPostExecute(Void v) {
 
             prgLoading.setVisibility(View.GONE);
+            clearData();
+            products_basic_info_list.addAll(loaded_list);
+            adapterProductsList.notifyDataSetChanged();
+            if (IOConnect == 1)
+                Toast.makeText(getApplicationContext(), "Something Going Wrong !!!", Toast.LENGTH_LONG).show();
 
             if (products_basic_info_list.size() > 0) {
                 listProducts.setVisibility(View.VISIBLE);
@@ -161,9 +173,7 @@ public class ProductsList extends AppCompatActivity {
         }
     }
 
-    public void parseJSONData() {
-
-        clearData();
+    public void parseJSONData(ArrayList<ProductBasicInformation> products_list_p) {
 
         try {
 
@@ -179,6 +189,8 @@ public class ProductsList extends AppCompatActivity {
             while ((line = in.readLine()) != null) {
                 product_list_data += line;
             }
+            in.close();
+            httpClient.getConnectionManager().shutdown();
 
             Log.e("product_list_data = ", product_list_data);
 
@@ -211,15 +223,17 @@ public class ProductsList extends AppCompatActivity {
                     objProductBasicInformation.setProduct_price(Double.parseDouble(price));
                     objProductBasicInformation.setProduct_image(image1);
 
-                    products_basic_info_list.add(objProductBasicInformation);
+                    products_list_p.add(objProductBasicInformation);
                 }
             }
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
+            IOConnect = 1;
             e.printStackTrace();
         } catch (JSONException e) {
+            IOConnect = 1;
             e.printStackTrace();
         }
     }

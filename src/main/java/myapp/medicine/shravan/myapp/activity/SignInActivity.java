@@ -122,6 +122,8 @@ public class SignInActivity extends ActionBarActivity {
 				data += line;
 
 			}
+			in.close();
+			httpClient.getConnectionManager().shutdown();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -177,6 +179,8 @@ public class SignInActivity extends ActionBarActivity {
 
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Something Going Wrong !!!",
+					Toast.LENGTH_LONG).show();
 		}
 
 

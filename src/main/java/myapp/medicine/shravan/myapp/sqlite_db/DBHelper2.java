@@ -97,6 +97,8 @@ public class DBHelper2 extends SQLiteOpenHelper {
         }
         int id= Integer.parseInt(cursor.getString(0));
         String user_id=cursor.getString(1);
+        cursor.close();
+        db.close();
         return  user_id;
 
     }
@@ -117,6 +119,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
             cursor.moveToFirst();
         }
          String product_quantity =cursor.getString(1);
+        cursor.close();
         return  product_quantity;
 
     }
@@ -151,6 +154,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
                 productList.add(product);
             } while (cursor.moveToNext()); }
 
+        cursor.close();
         db.close(); // Closing database connection
 
         return  productList;
@@ -174,6 +178,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
         int id= Integer.parseInt(cursor.getString(0));
         String temp =cursor.getString(1);
         String name =cursor.getString(2);
+        cursor.close();
         db.close();
         return  name;
 
@@ -214,6 +219,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
         if ( cursor != null && (cursor.getCount() != 0) )
         {
 
+            cursor.close();
             db.close();
             isPresent = true;
             Log.e("In Exists","Cursor Not Null");
@@ -224,6 +230,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
             Log.e("In Exists","Cursor Null");
         }
 
+        cursor.close();
         db.close();
         isPresent= false;
         return  isPresent;
@@ -264,6 +271,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
                 count++;
             } while (cursor.moveToNext()); }
 
+        cursor.close();
         db.close(); // Closing database connection
 
         return  count;
