@@ -47,11 +47,11 @@ import org.json.JSONObject;
  * chosen one. The list is fetched once in onCreate by CheckingTask.
  */
 public class Merchant_List_Activity extends ActionBarActivity {
-Spinner spinner1;
-    Button btn1;
+Spinner spinnerMerchants;
+    Button btnSubmit;
 
 ProgressBar prgLoading;
-    String result1;
+    String web_returned_data;
 ArrayList<Merchant> merchants_list;
     /**
      * Maps merchant_account_name to the merchant_id string. If two merchants share a name, the
@@ -69,34 +69,34 @@ String selected_merchant;
         actionBar.setBackgroundDrawable(
                 new ColorDrawable(getResources().getColor(R.color.header)));
         actionBar.setTitle("Merchants");
-        spinner1=(Spinner)findViewById(R.id.spinner1);
+        spinnerMerchants=(Spinner)findViewById(R.id.spinner1);
         prgLoading=(ProgressBar)findViewById(R.id.prgLoading1Address);
-        btn1=(Button)findViewById(R.id.button1Submit);
+        btnSubmit=(Button)findViewById(R.id.button1Submit);
         merchants_list=new ArrayList<Merchant>();
         merchants_hash_map=new HashMap();
         NetworkFinder.checkInternetConnection(Merchant_List_Activity.this);
         CheckingTask t = new CheckingTask();
         t.execute();
 
-        btn1.setOnClickListener(new View.OnClickListener() {
+        btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // The selection is null while the spinner has no adapter or no rows, for example
                 // before loading ends or when no merchants came back. In that case the click does
                 // nothing.
-                if(spinner1.getSelectedItem()!=null)
+                if(spinnerMerchants.getSelectedItem()!=null)
                 {
-                selected_merchant=spinner1.getSelectedItem().toString();
+                selected_merchant=spinnerMerchants.getSelectedItem().toString();
                 Log.e("selected Merchant = ",selected_merchant);
 
                 Integer selected_merchant_id=Integer.parseInt((String)merchants_hash_map.get(selected_merchant));
-                Intent iProfile = new Intent(getApplicationContext(), ProductsList.class);
+                Intent products_intent = new Intent(getApplicationContext(), ProductsList.class);
 
                 // The id is passed as the raw String from the map, so ProductsList must read it
                 // with getStringExtra.
-                iProfile.putExtra("selected_merchant_id",(String)merchants_hash_map.get(selected_merchant));
-                startActivity(iProfile);
+                products_intent.putExtra("selected_merchant_id",(String)merchants_hash_map.get(selected_merchant));
+                startActivity(products_intent);
 
                 }
             }
@@ -109,10 +109,10 @@ String selected_merchant;
      * 15 * 1000 = 15000 ms. Lines are joined without separators. An IOException leaves whatever
      * was read so far, often "".
      */
-    public String sendDatai1()
+    public String sendData()
     {
         String result="";
-        InputStream atomInputStream=null;
+        InputStream inputStream=null;
         try
         {
             DBHelper dbHelper = new DBHelper(getApplicationContext());
@@ -126,8 +126,8 @@ String selected_merchant;
             HttpConnectionParams.setSoTimeout(httpclient.getParams(), 15 * 1000);
             HttpUriRequest request = new HttpGet(MerchantAPI);
             HttpResponse response = httpclient.execute(request);
-            atomInputStream = response.getEntity().getContent();
-            BufferedReader in = new BufferedReader(new InputStreamReader(atomInputStream));
+            inputStream = response.getEntity().getContent();
+            BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
             String line = in.readLine();
             while (line != null) {
                 result = result + line;
@@ -153,7 +153,7 @@ String selected_merchant;
         }
         @Override
         protected Void doInBackground(Void... params) {
-            result1 = sendDatai1();
+            web_returned_data = sendData();
 
             return null;
         }
@@ -161,16 +161,16 @@ String selected_merchant;
         @Override
         protected void onPostExecute(Void result) {
             prgLoading.setVisibility(View.GONE);
-            spinner1.setVisibility(View.VISIBLE);
-            btn1.setVisibility(View.VISIBLE);
-            Log.e("Returned Data 1 = ",result1);
+            spinnerMerchants.setVisibility(View.VISIBLE);
+            btnSubmit.setVisibility(View.VISIBLE);
+            Log.e("Returned Data 1 = ",web_returned_data);
             JSONObject jsonObject = null;
             int data_size=0;
 
             try {
-                // An empty or non-JSON result1 throws here. The catch below then shows a message,
-                // and populateSpinner1 runs with no merchants added.
-                jsonObject = new JSONObject(result1);
+                // An empty or non-JSON web_returned_data throws here. The catch below then shows a
+                // message, and populateSpinner runs with no merchants added.
+                jsonObject = new JSONObject(web_returned_data);
 
                  data_size = jsonObject.length();
 
@@ -187,10 +187,10 @@ String selected_merchant;
                         JSONArray merchants = main_data.getJSONArray("merchants");
 
                         for (int i=0;i<merchants.length();i++) {
-                            JSONObject order_entry = (JSONObject) merchants.get(i);
+                            JSONObject merchant_entry = (JSONObject) merchants.get(i);
                             // getString throws JSONException when a key is missing. That ends the
                             // loop, but the merchants added before it stay in the list.
-                            JSONObject merchant = order_entry.getJSONObject("merchant");
+                            JSONObject merchant = merchant_entry.getJSONObject("merchant");
                             String id = merchant.getString("id");
                             String user_id = merchant.getString("user_id");
                             String merchant_id = merchant.getString("merchant_id");
@@ -224,26 +224,26 @@ String selected_merchant;
             }
             // Runs on success and after a JSONException alike. The spinner shows whatever was
             // parsed before the failure.
-            populateSpinner1();
+            populateSpinner();
         }
     }
 
     /**
      * Row order follows merchants_list, and each label is the key used in merchants_hash_map.
      */
-    public void populateSpinner1() {
-        List<String> lables = new ArrayList<String>();
+    public void populateSpinner() {
+        List<String> labels = new ArrayList<String>();
         for (int i = 0; i < merchants_list.size(); i++) {
-            lables.add(merchants_list.get(i).getMerchant_account_name());
+            labels.add(merchants_list.get(i).getMerchant_account_name());
         }
         // Creating adapter for spinner
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(this,
-                android.R.layout.simple_spinner_item, lables);
+                android.R.layout.simple_spinner_item, labels);
         // Drop down layout style
         spinnerAdapter
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // attaching data adapter to spinner
-        spinner1.setAdapter(spinnerAdapter);
+        spinnerMerchants.setAdapter(spinnerAdapter);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -271,8 +271,8 @@ String selected_merchant;
                 session.setLogin(false);
                 finish();
 
-                Intent iMyOrder = new Intent(this, SignInActivity.class);
-                startActivity(iMyOrder);
+                Intent login_intent = new Intent(this, SignInActivity.class);
+                startActivity(login_intent);
                 break;
 
 

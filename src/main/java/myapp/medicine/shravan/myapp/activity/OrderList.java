@@ -49,9 +49,9 @@ import org.json.JSONObject;
  */
 public class OrderList extends AppCompatActivity {
 
-    RecyclerView recyclerView1;
-    Button btn1CancelOrder;
-    Button btn2PlaceOrder;
+    RecyclerView recyclerView;
+    Button btnCancelOrder;
+    Button btnPlaceOrder;
     AdapterOrderList adapter;
     String placeOrderListAPI;
 String web_returned_data;
@@ -76,39 +76,39 @@ String web_returned_data;
         dbHelper2=new DBHelper2(this);
         no_of_product=dbHelper2.getCountOfData();
 
-        recyclerView1=(RecyclerView)findViewById(R.id.rv);
-        btn1CancelOrder=(Button)findViewById(R.id.cancelOrder);
-        btn2PlaceOrder=(Button)findViewById(R.id.orderPlace);
+        recyclerView=(RecyclerView)findViewById(R.id.rv);
+        btnCancelOrder=(Button)findViewById(R.id.cancelOrder);
+        btnPlaceOrder=(Button)findViewById(R.id.orderPlace);
         txtTotalCost=(TextView)findViewById(R.id.txtTotalCost1);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        recyclerView1.setLayoutManager(llm);
-        recyclerView1.setHasFixedSize(true);
+        recyclerView.setLayoutManager(llm);
+        recyclerView.setHasFixedSize(true);
 
         // Must run before initializeAdapter, which wraps products_list.
         initializeData();
 
         initializeAdapter();
-        btn1CancelOrder.setOnClickListener(new View.OnClickListener() {
+        btnCancelOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputCancelOrderDialog1();
+                inputCancelOrderDialog();
             }
         });
-        btn2PlaceOrder.setOnClickListener(new View.OnClickListener() {
+        btnPlaceOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputPlaceOrderDialog1();
+                inputPlaceOrderDialog();
             }
         });
         //Calculating total cost
         DBHelper2 dbHelper2=new DBHelper2(OrderList.this);
-        ArrayList<Product> list_prodcuts = new ArrayList<Product>();
-        list_prodcuts = dbHelper2.getProductDetails();
+        ArrayList<Product> list_products = new ArrayList<Product>();
+        list_products = dbHelper2.getProductDetails();
         // Sums mrp * quantity per row. For example, mrp "12.50" with quantity "2" gives 25.0,
         // shown as "25.0". A non-numeric mrp or quantity throws NumberFormatException, and
         // onCreate does not catch it.
         double total_amount=0.00;
-        for (Product product : list_prodcuts) {
+        for (Product product : list_products) {
             String quantity=product.getQuantity();
             String product_price = product.getProductCommercial().getMrp();
             total_amount=total_amount+(Double.parseDouble(product_price)*Double.parseDouble(quantity));
@@ -124,7 +124,7 @@ String web_returned_data;
 
     private void initializeAdapter(){
         adapter = new AdapterOrderList(products_list);
-        recyclerView1.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -152,8 +152,8 @@ String web_returned_data;
                 session.setLogin(false);
                 finish();
 
-                Intent iMyOrder = new Intent(this, SignInActivity.class);
-                startActivity(iMyOrder);
+                Intent login_intent = new Intent(this, SignInActivity.class);
+                startActivity(login_intent);
                 break;
             case R.id.action_home_1:
                 Intent home_intent = new Intent(this, Merchant_List_Activity.class);
@@ -167,7 +167,7 @@ String web_returned_data;
         }
         return true;
     }
-    void inputCancelOrderDialog1() {
+    void inputCancelOrderDialog() {
 
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
@@ -180,7 +180,7 @@ String web_returned_data;
 
                 // The count is re-read when the button is pressed, not taken from no_of_product.
                 if(dbHelper2.getCountOfData() > 0) {
-                    dbHelper2.deleteUserTable();
+                    dbHelper2.deleteProductTable();
                     products_list.clear();
                     adapter.notifyDataSetChanged();
                     txtTotalCost.setText(String.valueOf(0.00));
@@ -206,7 +206,7 @@ String web_returned_data;
 
 
     }
-    void inputPlaceOrderDialog1() {
+    void inputPlaceOrderDialog() {
 
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
@@ -258,20 +258,20 @@ String web_returned_data;
         }
         @Override
         protected Void doInBackground(Void... params) {
-            DBHelper dbHelper1 = new DBHelper(OrderList.this);
+            DBHelper dbHelper = new DBHelper(OrderList.this);
             DBHelper2 dbHelper2=new DBHelper2(OrderList.this);
 
-            String user_id=dbHelper1.getUserDetail();
+            String user_id=dbHelper.getUserDetail();
             String merchant_id=ProductsList.merchant_id!=null ? ProductsList.merchant_id : "0";
 
             // The order payload is JSON built by string concatenation.
             String order_details="{\"order_data\":[";
 
-            ArrayList<Product> list_prodcuts = new ArrayList<Product>();
-            list_prodcuts = dbHelper2.getProductDetails();
+            ArrayList<Product> list_products = new ArrayList<Product>();
+            list_products = dbHelper2.getProductDetails();
             double total_amount=0.00;
             String product_id;
-            for (Product product : list_prodcuts) {
+            for (Product product : list_products) {
                 product_id=String.valueOf(product.getId());
                 String quantity=product.getQuantity();
 
@@ -281,8 +281,8 @@ String web_returned_data;
 
                 // Values are inserted without escaping, so ids and quantities must not contain
                 // quotes. For example, id 7 with quantity "3" gives {"s_id":"7","q":"3"},.
-                String temp_json="{"+"\"s_id\":"+"\""+product_id+"\","+"\"q\":"+"\""+quantity+"\"},";
-                order_details=order_details+temp_json;
+                String product_json="{"+"\"s_id\":"+"\""+product_id+"\","+"\"q\":"+"\""+quantity+"\"},";
+                order_details=order_details+product_json;
             }
 
             // remove the trailing "," after the last entry
@@ -294,7 +294,7 @@ String web_returned_data;
 
              // Assigned on the worker thread and read in onPostExecute, which AsyncTask runs after
              // this method returns.
-             web_returned_data=sendData2(user_id,merchant_id,order_amount,order_details);
+             web_returned_data=sendOrderData(user_id,merchant_id,order_amount,order_details);
 
             return null;
         }
@@ -303,7 +303,7 @@ String web_returned_data;
         protected void onPostExecute(Void result) {
             dialog.dismiss();
             try {
-                parseJOSN(web_returned_data);
+                parseJSON(web_returned_data);
             } catch (JSONException e) {
                 e.printStackTrace();
                 Toast.makeText(getApplicationContext(),"Try Again",Toast.LENGTH_LONG).show();
@@ -315,10 +315,10 @@ String web_returned_data;
     }
     /**
      * Form-encoded UTF-8 POST of the four order fields. Any exception before the body is read
-     * returns "Unable to connect.". A failed read returns "Error". Neither is JSON, so parseJOSN
+     * returns "Unable to connect.". A failed read returns "Error". Neither is JSON, so parseJSON
      * throws and onPostExecute shows "Try Again".
      */
-    public  String sendData2(String user_id_p,String mercht_id_p,String order_ammnt_p,String prodct_dtails_p) {
+    public  String sendOrderData(String user_id_p,String merchant_id_p,String order_amount_p,String product_details_p) {
         HttpClient httpclient = new DefaultHttpClient();
         placeOrderListAPI= Constants.order_placeAPI;
 
@@ -332,16 +332,16 @@ String web_returned_data;
 
 
             nameValuePairs.add(new BasicNameValuePair("user_id",user_id_p));
-            nameValuePairs.add(new BasicNameValuePair("merchant_id", mercht_id_p));
-            nameValuePairs.add(new BasicNameValuePair("payment_amount", order_ammnt_p));
-            nameValuePairs.add(new BasicNameValuePair("order_product_details", prodct_dtails_p));
+            nameValuePairs.add(new BasicNameValuePair("merchant_id", merchant_id_p));
+            nameValuePairs.add(new BasicNameValuePair("payment_amount", order_amount_p));
+            nameValuePairs.add(new BasicNameValuePair("order_product_details", product_details_p));
 
 
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
             HttpResponse resp = httpclient.execute(httppost);
 
-            result = request(resp);  //  parse response
+            result = readResponse(resp);  //  parse response
         }
         catch(Exception e){}
         Log.e("returned order = ",result);
@@ -350,7 +350,7 @@ String web_returned_data;
     /**
      * Each line gets a trailing "\n". The stream is closed only when every read succeeds.
      */
-    public static String request(HttpResponse response){
+    public static String readResponse(HttpResponse response){
         String result = "Error";
         try{
             InputStream in = response.getEntity().getContent(); //Get the data in the entity
@@ -372,7 +372,7 @@ String web_returned_data;
      * On success "1", clears the cart and opens OrderResultActivity with the order_id. Any other
      * value shows a toast and keeps the cart, so the user can retry.
      */
-    public void parseJOSN(String data_p) throws JSONException {
+    public void parseJSON(String data_p) throws JSONException {
 
             JSONObject jsonObject = new JSONObject(data_p);
 
@@ -385,7 +385,7 @@ String web_returned_data;
             // The cart is cleared only after order_id was read. A missing order_id throws before
             // this point and leaves the cart intact.
             DBHelper2 dbHelper2 = new DBHelper2(OrderList.this);
-            dbHelper2.deleteUserTable();
+            dbHelper2.deleteProductTable();
 
             Intent intent = new Intent(getApplicationContext(), OrderResultActivity.class);
             intent.putExtra("order_id", order_id);

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public class OrderResultActivity extends AppCompatActivity {
 
-    RecyclerView recyclerView1;
+    RecyclerView recyclerView;
     TextView txtTotalCost;
     String order_id;
     String web_returned_data = "";
@@ -49,9 +49,9 @@ public class OrderResultActivity extends AppCompatActivity {
         actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.header)));
         actionBar.setTitle("Order " + order_id);
 
-        recyclerView1 = (RecyclerView) findViewById(R.id.rv);
+        recyclerView = (RecyclerView) findViewById(R.id.rv);
         txtTotalCost = (TextView) findViewById(R.id.txtTotalCost1);
-        recyclerView1.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         new GetOrderResultTask().execute();
     }
@@ -61,7 +61,7 @@ public class OrderResultActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                web_returned_data = OrderList.request(new DefaultHttpClient().execute(
+                web_returned_data = OrderList.readResponse(new DefaultHttpClient().execute(
                         new HttpGet(Constants.ordered_product_result_list_api + "?order_id=" + order_id)));
             } catch (IOException e) {
                 e.printStackTrace();
@@ -74,8 +74,8 @@ public class OrderResultActivity extends AppCompatActivity {
             Log.e("order result = ", web_returned_data);
             try {
                 OrderDetails orderDetails = parseOrder(web_returned_data);
-                recyclerView1.setAdapter(new AdapterOrderedResultList(
-                        orderDetails.getOredered_products_list(), OrderResultActivity.this));
+                recyclerView.setAdapter(new AdapterOrderedResultList(
+                        orderDetails.getOrdered_products_list(), OrderResultActivity.this));
                 txtTotalCost.setText("Total: " + orderDetails.getTotal_amount());
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -115,7 +115,7 @@ public class OrderResultActivity extends AppCompatActivity {
             ordered_products.add(orderedProduct);
         }
         OrderDetails orderDetails = new OrderDetails();
-        orderDetails.setOredered_products_list(ordered_products);
+        orderDetails.setOrdered_products_list(ordered_products);
         orderDetails.setTotal_amount(jsonObject.getString("total_amount"));
         return orderDetails;
     }

@@ -104,7 +104,7 @@ public class ProductDescription extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                web_returned_data = OrderList.request(new DefaultHttpClient().execute(
+                web_returned_data = OrderList.readResponse(new DefaultHttpClient().execute(
                         new HttpGet(Constants.single_product_infoAPI + "?product_id=" + product_id)));
             } catch (IOException e) {
                 e.printStackTrace();

@@ -182,8 +182,8 @@ public class ProductsList extends AppCompatActivity {
             HttpConnectionParams.setSoTimeout(httpClient.getParams(), 15000);
             HttpUriRequest httpUriRequest = new HttpGet(basic_product_info_api);
             HttpResponse httpResponse = httpClient.execute(httpUriRequest);
-            InputStream atomInputStream = httpResponse.getEntity().getContent();
-            BufferedReader in = new BufferedReader(new InputStreamReader(atomInputStream));
+            InputStream inputStream = httpResponse.getEntity().getContent();
+            BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
             String line = "";
             String product_list_data = "";
             while ((line = in.readLine()) != null) {
@@ -273,8 +273,8 @@ public class ProductsList extends AppCompatActivity {
                 sessionManager.setLogin(false);
                 finish();
 
-                Intent iMyOrder = new Intent(this, SignInActivity.class);
-                startActivity(iMyOrder);
+                Intent login_intent = new Intent(this, SignInActivity.class);
+                startActivity(login_intent);
                 return true;
         }
 

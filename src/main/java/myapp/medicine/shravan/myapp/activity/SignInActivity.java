@@ -39,11 +39,11 @@ import org.json.JSONObject;
 
 public class SignInActivity extends ActionBarActivity {
 
-	private Button btn1;
-	private TextView txtView1;
-	private EditText editText1, editText2;
+	private Button btnSignIn;
+	private TextView txtForgotPassword;
+	private EditText edtUsername, edtPassword;
 	private String username = "";
-	private String passsword = "";
+	private String password = "";
 	private UserLogin objUserLogin;
 	private String web_returned_data = "";
 	SessionManager sessionManager;
@@ -59,20 +59,20 @@ public class SignInActivity extends ActionBarActivity {
 
         sessionManager = new SessionManager(this);
 
-		btn1 = (Button) findViewById(R.id.button1SignIn);
-		btn1.setOnClickListener(new View.OnClickListener() {
+		btnSignIn = (Button) findViewById(R.id.button1SignIn);
+		btnSignIn.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				editText1 = (EditText) findViewById(R.id.editText1LoginUsername);
-				editText2 = (EditText) findViewById(R.id.editText2LoginPassword);
+				edtUsername = (EditText) findViewById(R.id.editText1LoginUsername);
+				edtPassword = (EditText) findViewById(R.id.editText2LoginPassword);
 
-				username = editText1.getText().toString();
-				passsword = editText2.getText().toString();
+				username = edtUsername.getText().toString();
+				password = edtPassword.getText().toString();
 
                 if (LoginFieldsValidator.checkValueBlank(username)
-                        || LoginFieldsValidator.checkValueBlank(passsword))
+                        || LoginFieldsValidator.checkValueBlank(password))
                     Toast.makeText(getApplicationContext(), LoginFieldsValidator.checkUsernameOrPasswordBlank(username,
-                                    passsword),
+                                    password),
 							Toast.LENGTH_LONG).show();
 				else {
 
@@ -84,8 +84,8 @@ public class SignInActivity extends ActionBarActivity {
 			}
 		});
 
-			txtView1 = (TextView) findViewById(R.id.textView1ForgotPassword);
-			txtView1.setOnClickListener(new View.OnClickListener() {
+			txtForgotPassword = (TextView) findViewById(R.id.textView1ForgotPassword);
+			txtForgotPassword.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
 					Intent intent = new Intent(getApplicationContext(),
@@ -96,14 +96,14 @@ public class SignInActivity extends ActionBarActivity {
 
 	}
 
-	public String sendData1(String username_p, String passsword_p) {
+	public String sendLoginData(String username_p, String password_p) {
 
-		String LoginInAPI = "";
+		String loginUrl = "";
 		String data = "";
 		try {
-			LoginInAPI = Constants.loginAPI
+			loginUrl = Constants.loginAPI
 					+ "?username=" + URLEncoder.encode(username_p, "UTF-8") + "&password="
-					+ URLEncoder.encode(passsword_p, "UTF-8");
+					+ URLEncoder.encode(password_p, "UTF-8");
 
 			// The password stays out of the log
 			Log.e("Login API ", Constants.loginAPI + "?username=" + username_p);
@@ -112,11 +112,11 @@ public class SignInActivity extends ActionBarActivity {
 			HttpConnectionParams.setConnectionTimeout(httpClient.getParams(),
 					15000);
 			HttpConnectionParams.setSoTimeout(httpClient.getParams(), 15000);
-			HttpUriRequest httpUriRequest = new HttpGet(LoginInAPI);
+			HttpUriRequest httpUriRequest = new HttpGet(loginUrl);
 			HttpResponse httpResponse = httpClient.execute(httpUriRequest);
-			InputStream atomInputStream = httpResponse.getEntity().getContent();
+			InputStream inputStream = httpResponse.getEntity().getContent();
 			BufferedReader in = new BufferedReader(new InputStreamReader(
-					atomInputStream));
+					inputStream));
 			String line = "";
 			while ((line = in.readLine()) != null) {
 				data += line;
@@ -134,18 +134,18 @@ public class SignInActivity extends ActionBarActivity {
 
 	}
 
-	public void showData1(String result2) {
+	public void showLoginResult(String data_p) {
 
-		Log.e("Returned Data = ", result2);
+		Log.e("Returned Data = ", data_p);
 
 		try {
-			JSONObject json1 = new JSONObject(result2);
+			JSONObject jsonObject = new JSONObject(data_p);
 
-			String success = json1.getString("success");
-			String user_id = json1.getString("user_id");
-			String username = json1.getString("user_name");
-			String user_role = json1.getString("user_role");
-			String privilege = json1.getString("privilege");
+			String success = jsonObject.getString("success");
+			String user_id = jsonObject.getString("user_id");
+			String username = jsonObject.getString("user_name");
+			String user_role = jsonObject.getString("user_role");
+			String privilege = jsonObject.getString("privilege");
 
 			if (success.equalsIgnoreCase("1")) {
 
@@ -177,8 +177,8 @@ public class SignInActivity extends ActionBarActivity {
                         Toast.LENGTH_LONG).show();
             }
 
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 			Toast.makeText(getApplicationContext(), "Something Going Wrong !!!",
 					Toast.LENGTH_LONG).show();
 		}
@@ -203,13 +203,13 @@ public class SignInActivity extends ActionBarActivity {
 
 		protected Void doInBackground(Void... params) {
 
-			web_returned_data = sendData1(username, passsword);
+			web_returned_data = sendLoginData(username, password);
 			return null;
 		}
 
 		protected void onPostExecute(Void v) {
 			dialog.dismiss();
-			showData1(web_returned_data);
+			showLoginResult(web_returned_data);
 		}
 	}
 }

@@ -31,7 +31,7 @@ public class AdapterOrderList extends RecyclerView.Adapter<OrderResultViewHolder
     @Override
     public void onBindViewHolder(OrderResultViewHolder productViewHolder, int i) {
         productViewHolder.txtOrderedProductName.setText(products_list.get(i).getProduct_name());
-        productViewHolder.txtProductOrederedQuantity.setText(products_list.get(i).getQuantity());
+        productViewHolder.txtProductOrderedQuantity.setText(products_list.get(i).getQuantity());
         productViewHolder.txtOrderedProductPrice.setText(products_list.get(i).getProductCommercial().getMrp());
     }
 

@@ -25,7 +25,7 @@ public class AdapterOrderedResultList extends RecyclerView.Adapter<AdapterOrdere
 
     public static class OrderResultViewHolder extends RecyclerView.ViewHolder{
         TextView txtOrderedProductName;
-        TextView txtProductOrederedQuantity;
+        TextView txtProductOrderedQuantity;
         TextView txtOrderedProductPrice;
         TextView txtProductTotalCost;
         ImageView imgOrderedProductImage;
@@ -33,7 +33,7 @@ public class AdapterOrderedResultList extends RecyclerView.Adapter<AdapterOrdere
         OrderResultViewHolder(View itemView){
             super(itemView);
             txtOrderedProductName = (TextView) itemView.findViewById(R.id.product_name);
-            txtProductOrederedQuantity = (TextView) itemView.findViewById(R.id.product_quan);
+            txtProductOrderedQuantity = (TextView) itemView.findViewById(R.id.product_quan);
             txtOrderedProductPrice = (TextView) itemView.findViewById(R.id.product_price);
             txtProductTotalCost = (TextView) itemView.findViewById(R.id.totalProductPrice);
             imgOrderedProductImage = (ImageView) itemView.findViewById(R.id.product_photo);
@@ -58,7 +58,7 @@ public class AdapterOrderedResultList extends RecyclerView.Adapter<AdapterOrdere
     @Override
     public void onBindViewHolder(OrderResultViewHolder orderedProductViewHolder, int i) {
         orderedProductViewHolder.txtOrderedProductName.setText(ordered_product_list.get(i).getProduct().getProduct_name());
-        orderedProductViewHolder.txtProductOrederedQuantity.setText(ordered_product_list.get(i).getQuantity());
+        orderedProductViewHolder.txtProductOrderedQuantity.setText(ordered_product_list.get(i).getQuantity());
         orderedProductViewHolder.txtOrderedProductPrice.setText(ordered_product_list.get(i).getProduct().getProductCommercial().getMrp());
         orderedProductViewHolder.txtProductTotalCost.setText(ordered_product_list.get(i).getTotalProductsPrice());
         // The image file name is appended straight after root_image_url, so that constant has to

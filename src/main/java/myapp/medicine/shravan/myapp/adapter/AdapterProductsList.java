@@ -35,7 +35,7 @@ public class AdapterProductsList extends BaseAdapter{
 
     @Override
     public Object getItem(int position) {
-        // Returns the position itself, not the product, so getItemAdapter callers receive an
+        // Returns the position itself, not the product, so getItemAtPosition callers receive an
         // Integer.
         return position;
     }
@@ -47,36 +47,36 @@ public class AdapterProductsList extends BaseAdapter{
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder1 holder1;
+        ViewHolder holder;
         // A holder is created and tagged only when a fresh row is inflated. Recycled rows bring
         // back their own holder.
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.product_list_item, null);
-            holder1 = new ViewHolder1();
-            convertView.setTag(holder1);
+            holder = new ViewHolder();
+            convertView.setTag(holder);
         } else {
-            holder1 = (ViewHolder1) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         // These lookups run on every call, recycled row or not, so the holder always points at
         // this row's views.
-        holder1.txtProductName = (TextView) convertView.findViewById(R.id.txtProductName);
-        holder1.txtProductPrice = (TextView) convertView.findViewById(R.id.txtProductPrice);
-        holder1.txtProductQuantity = (TextView) convertView.findViewById(R.id.txtProductQuantity);
-        holder1.imgThumb = (ImageView) convertView.findViewById(R.id.imgThumb);
+        holder.txtProductName = (TextView) convertView.findViewById(R.id.txtProductName);
+        holder.txtProductPrice = (TextView) convertView.findViewById(R.id.txtProductPrice);
+        holder.txtProductQuantity = (TextView) convertView.findViewById(R.id.txtProductQuantity);
+        holder.imgThumb = (ImageView) convertView.findViewById(R.id.imgThumb);
 
-        holder1.txtProductName.setText(ProductsList.products_basic_info_list.get(position).getProduct_name());
-        holder1.txtProductPrice.setText(String.valueOf(ProductsList.products_basic_info_list.get(position).getProduct_price()));
-        holder1.txtProductQuantity.setText(String.valueOf(ProductsList.products_basic_info_list.get(position).getProduct_quantity()));
+        holder.txtProductName.setText(ProductsList.products_basic_info_list.get(position).getProduct_name());
+        holder.txtProductPrice.setText(String.valueOf(ProductsList.products_basic_info_list.get(position).getProduct_price()));
+        holder.txtProductQuantity.setText(String.valueOf(ProductsList.products_basic_info_list.get(position).getProduct_quantity()));
         // The image name is concatenated with no separator, which relies on the trailing slash in
         // root_image_url.
-        imageLoader.DisplayImage(Constants.root_image_url + ProductsList.products_basic_info_list.get(position).getProduct_image(), holder1.imgThumb);
+        imageLoader.DisplayImage(Constants.root_image_url + ProductsList.products_basic_info_list.get(position).getProduct_image(), holder.imgThumb);
 
         return convertView;
     }
 
-    static class ViewHolder1 {
+    static class ViewHolder {
         TextView txtProductName;
         TextView txtProductPrice;
         TextView txtProductQuantity;

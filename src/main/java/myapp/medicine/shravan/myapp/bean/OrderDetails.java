@@ -7,18 +7,18 @@ public class OrderDetails {
     /**
      * The list is stored and returned by reference, so callers that change it change this order.
      */
-    private ArrayList<OrderedProduct> oredered_products_list;
+    private ArrayList<OrderedProduct> ordered_products_list;
     /**
      * Kept as a string and never computed from the product list.
      */
     private String total_amount;
 
-    public ArrayList<OrderedProduct> getOredered_products_list() {
-        return oredered_products_list;
+    public ArrayList<OrderedProduct> getOrdered_products_list() {
+        return ordered_products_list;
     }
 
-    public void setOredered_products_list(ArrayList<OrderedProduct> oredered_products_list) {
-        this.oredered_products_list = oredered_products_list;
+    public void setOrdered_products_list(ArrayList<OrderedProduct> ordered_products_list) {
+        this.ordered_products_list = ordered_products_list;
     }
 
     public String getTotal_amount() {

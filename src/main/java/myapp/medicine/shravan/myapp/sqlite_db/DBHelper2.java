@@ -46,13 +46,13 @@ public class DBHelper2 extends SQLiteOpenHelper {
 
         // ID is an INTEGER PRIMARY KEY, so SQLite assigns it on insert. PRODUCT_ID has no
         // uniqueness constraint.
-        String CREATE_USER_TABLE = "CREATE TABLE " + TABLE_NAME + "("
+        String CREATE_PRODUCT_TABLE = "CREATE TABLE " + TABLE_NAME + "("
                 + KEY_ID + " INTEGER PRIMARY KEY,"
                 + KEY_PRODUCT_ID + " TEXT,"
                 + KEY_PRODUCT_QUANTITY + " TEXT,"
                 + KEY_PRODUCT_NAME + " TEXT,"
                 + KEY_PRODUCT_PRICE + " TEXT )";
-        db.execSQL(CREATE_USER_TABLE);
+        db.execSQL(CREATE_PRODUCT_TABLE);
     }
 
     @Override
@@ -65,15 +65,14 @@ public class DBHelper2 extends SQLiteOpenHelper {
     }
 
     //Adding Product Details into DataBase
-    public void addData(String USER_ID,String NAME,String product_name,String product_price)
+    public void addData(String product_id,String product_quantity,String product_name,String product_price)
     {
-        // The parameter names do not match the columns: USER_ID is stored as PRODUCT_ID and NAME
-        // as PRODUCT_QUANTITY. A new row is inserted even if the PRODUCT_ID already exists.
-        Log.e("In Add Data",NAME);
+        // A new row is inserted even if the PRODUCT_ID already exists.
+        Log.e("In Add Data",product_quantity);
         SQLiteDatabase db =getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_PRODUCT_ID, USER_ID);
-        values.put(KEY_PRODUCT_QUANTITY, NAME);
+        values.put(KEY_PRODUCT_ID, product_id);
+        values.put(KEY_PRODUCT_QUANTITY, product_quantity);
         values.put(KEY_PRODUCT_NAME, product_name);
         values.put(KEY_PRODUCT_PRICE, product_price);
         db.insert(TABLE_NAME,  null, values);
@@ -96,10 +95,10 @@ public class DBHelper2 extends SQLiteOpenHelper {
             cursor.moveToFirst();
         }
         int id= Integer.parseInt(cursor.getString(0));
-        String user_id=cursor.getString(1);
+        String product_id=cursor.getString(1);
         cursor.close();
         db.close();
-        return  user_id;
+        return  product_id;
 
     }
 
@@ -164,7 +163,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
     /**
      * Returns the PRODUCT_QUANTITY column of the row with ID 1, and throws if that row is absent.
      */
-    public String getNameOfUser()
+    public String getFirstProductQuantity()
     {
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -177,10 +176,10 @@ public class DBHelper2 extends SQLiteOpenHelper {
         }
         int id= Integer.parseInt(cursor.getString(0));
         String temp =cursor.getString(1);
-        String name =cursor.getString(2);
+        String product_quantity =cursor.getString(2);
         cursor.close();
         db.close();
-        return  name;
+        return  product_quantity;
 
 
     }
@@ -189,7 +188,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
      * Empties the table but keeps it. Once it is empty, SQLite gives the next inserted row ID 1
      * again.
      */
-    public void deleteUserTable()
+    public void deleteProductTable()
     {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(TABLE_NAME,null,null);
@@ -242,15 +241,15 @@ public class DBHelper2 extends SQLiteOpenHelper {
      */
     public int  updateData(String product_id, String quantity_p){
 
-        SQLiteDatabase db2 = getWritableDatabase();
-        int prev_product_qun = Integer.parseInt(getProductQuantityByProductId(product_id));
-        String new_product_qun = String.valueOf(Integer.parseInt(quantity_p) + prev_product_qun);
-        Log.e("New Product Quantity = ",new_product_qun);
+        SQLiteDatabase db = getWritableDatabase();
+        int prev_product_quantity = Integer.parseInt(getProductQuantityByProductId(product_id));
+        String new_product_quantity = String.valueOf(Integer.parseInt(quantity_p) + prev_product_quantity);
+        Log.e("New Product Quantity = ",new_product_quantity);
         ContentValues values = new ContentValues();
-        values.put(KEY_PRODUCT_QUANTITY, new_product_qun);
+        values.put(KEY_PRODUCT_QUANTITY, new_product_quantity);
         // Every row sharing the PRODUCT_ID gets the same new value. Returns how many rows changed.
-        int i = db2.update(TABLE_NAME, values, KEY_PRODUCT_ID + " = ?", new String[] {product_id});
-        db2.close();
+        int i = db.update(TABLE_NAME, values, KEY_PRODUCT_ID + " = ?", new String[] {product_id});
+        db.close();
         return i;
 
 
