@@ -17,9 +17,6 @@ public class SessionManager {
     // Context
     Context _context;
 
-    // Shared pref mode
-    int PRIVATE_MODE = 0;
-
     // Shared preferences file name
     private static final String PREF_NAME = "GangaRamMobileApp";
 
@@ -30,7 +27,7 @@ public class SessionManager {
      */
     public SessionManager (Context context) {
         this._context = context;
-        pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
+        pref = _context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = pref.edit();
     }
 
