@@ -57,7 +57,7 @@ ArrayList<Merchant> merchants_list;
      * Maps merchant_account_name to the merchant_id string. If two merchants share a name, the
      * later put wins, so both spinner rows resolve to the last id.
      */
-    HashMap merchants_hash_map;
+    HashMap<String, String> merchants_hash_map;
     String MerchantAPI;
 String selected_merchant;
     @Override
@@ -73,10 +73,9 @@ String selected_merchant;
         prgLoading=(ProgressBar)findViewById(R.id.prgLoading1Address);
         btnSubmit=(Button)findViewById(R.id.button1Submit);
         merchants_list=new ArrayList<Merchant>();
-        merchants_hash_map=new HashMap();
+        merchants_hash_map=new HashMap<String, String>();
         NetworkFinder.checkInternetConnection(Merchant_List_Activity.this);
-        CheckingTask t = new CheckingTask();
-        t.execute();
+        new CheckingTask().execute();
 
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,12 +89,11 @@ String selected_merchant;
                 selected_merchant=spinnerMerchants.getSelectedItem().toString();
                 Log.e("selected Merchant = ",selected_merchant);
 
-                Integer selected_merchant_id=Integer.parseInt((String)merchants_hash_map.get(selected_merchant));
                 Intent products_intent = new Intent(getApplicationContext(), ProductsList.class);
 
                 // The id is passed as the raw String from the map, so ProductsList must read it
                 // with getStringExtra.
-                products_intent.putExtra("selected_merchant_id",(String)merchants_hash_map.get(selected_merchant));
+                products_intent.putExtra("selected_merchant_id",merchants_hash_map.get(selected_merchant));
                 startActivity(products_intent);
 
                 }
@@ -175,7 +173,7 @@ String selected_merchant;
                  data_size = jsonObject.length();
 
 
-                String success=String.valueOf(jsonObject.getString("success"));
+                String success=jsonObject.getString("success");
                 if(success.equalsIgnoreCase("1"))
                 {
                     // This count only decides whether maindata is read. The loop itself runs over

@@ -101,9 +101,7 @@ String web_returned_data;
             }
         });
         //Calculating total cost
-        DBHelper2 dbHelper2=new DBHelper2(OrderList.this);
-        ArrayList<Product> list_products = new ArrayList<Product>();
-        list_products = dbHelper2.getProductDetails();
+        ArrayList<Product> list_products = dbHelper2.getProductDetails();
         // Sums mrp * quantity per row. For example, mrp "12.50" with quantity "2" gives 25.0,
         // shown as "25.0". A non-numeric mrp or quantity throws NumberFormatException, and
         // onCreate does not catch it.
@@ -117,8 +115,6 @@ String web_returned_data;
 
     }
     private void initializeData(){
-        products_list = new ArrayList<>();
-        DBHelper2 dbHelper2=new DBHelper2(OrderList.this);
         products_list=dbHelper2.getProductDetails();
     }
 
@@ -220,8 +216,7 @@ String web_returned_data;
                 // Uploading only with at least one row also keeps the comma-stripping below from
                 // cutting the "[".
                 if(dbHelper2.getCountOfData() > 0) {
-                    GetOrderDataTask task1=new GetOrderDataTask();
-                    task1.execute();
+                    new GetOrderDataTask().execute();
                 }
                 else
                 {
@@ -267,8 +262,7 @@ String web_returned_data;
             // The order payload is JSON built by string concatenation.
             String order_details="{\"order_data\":[";
 
-            ArrayList<Product> list_products = new ArrayList<Product>();
-            list_products = dbHelper2.getProductDetails();
+            ArrayList<Product> list_products = dbHelper2.getProductDetails();
             double total_amount=0.00;
             String product_id;
             for (Product product : list_products) {

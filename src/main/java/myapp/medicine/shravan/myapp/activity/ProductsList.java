@@ -123,7 +123,7 @@ public class ProductsList extends AppCompatActivity {
                 Intent selected_product = new Intent(ProductsList.this, ProductDescription.class);
 
                 selected_product.putExtra("selected_product_id", String.valueOf(products_basic_info_list.get(position).getId()));
-                selected_product.putExtra("selected_product_name", String.valueOf(products_basic_info_list.get(position).getProduct_name()));
+                selected_product.putExtra("selected_product_name", products_basic_info_list.get(position).getProduct_name());
                 selected_product.putExtra("selected_product_price", String.valueOf(products_basic_info_list.get(position).getProduct_price()));
 
                 startActivity(selected_product);
@@ -256,13 +256,11 @@ public class ProductsList extends AppCompatActivity {
 
         switch (id) {
             case R.id.action_cart_1:
-                Intent order_intent;
-                order_intent = new Intent(this, OrderList.class);
+                Intent order_intent = new Intent(this, OrderList.class);
                 startActivity(order_intent);
                 return true;
             case R.id.action_home_1:
-                Intent home_intent;
-                home_intent = new Intent(this, Merchant_List_Activity.class);
+                Intent home_intent = new Intent(this, Merchant_List_Activity.class);
                 startActivity(home_intent);
                 return true;
             case R.id.action_logout_1:

@@ -50,9 +50,7 @@ public class AdapterOrderedResultList extends RecyclerView.Adapter<AdapterOrdere
         // The parent is passed so the row's layout params come from the RecyclerView, and
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.order_result_item ,viewGroup ,false);
-        OrderResultViewHolder pvh = new OrderResultViewHolder(v);
-
-        return pvh;
+        return new OrderResultViewHolder(v);
     }
 
     @Override

@@ -5,16 +5,14 @@ import android.net.wifi.WifiManager;
 
 public class SystemData {
     public String getMacID(Context context){
-        WifiManager m_wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        String m_wlanMacAdd = m_wm.getConnectionInfo().getMacAddress();
-        return m_wlanMacAdd;
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        return wifiManager.getConnectionInfo().getMacAddress();
     }
 
     /**
      * Only spaces become %20. Other characters pass unchanged, and null input throws.
      */
     public String stringSpaceRep(String input){
-        String result = input.replace(" ","%20");
-        return result;
+        return input.replace(" ","%20");
     }
 }

@@ -5,8 +5,8 @@ public class LoginFieldsValidator {
     /**
      * Only the empty string counts as blank, so a value of spaces passes. A null value throws.
      */
-    public static boolean checkValueBlank(String Value){
-        if (Value.equalsIgnoreCase("")){
+    public static boolean checkValueBlank(String value){
+        if (value.equalsIgnoreCase("")){
             return true;
         } else
             return false;

@@ -13,7 +13,6 @@ public class SpaceInString {
      * unchanged.
      */
     public String stringSpaceRep(String simple_string){
-        String without_space = simple_string.replace(" ","%20");
-        return without_space;
+        return simple_string.replace(" ","%20");
     }
 }

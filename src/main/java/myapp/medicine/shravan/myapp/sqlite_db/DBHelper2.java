@@ -94,7 +94,6 @@ public class DBHelper2 extends SQLiteOpenHelper {
         {
             cursor.moveToFirst();
         }
-        int id= Integer.parseInt(cursor.getString(0));
         String product_id=cursor.getString(1);
         cursor.close();
         db.close();
@@ -174,8 +173,6 @@ public class DBHelper2 extends SQLiteOpenHelper {
         {
             cursor.moveToFirst();
         }
-        int id= Integer.parseInt(cursor.getString(0));
-        String temp =cursor.getString(1);
         String product_quantity =cursor.getString(2);
         cursor.close();
         db.close();
@@ -208,7 +205,6 @@ public class DBHelper2 extends SQLiteOpenHelper {
      */
     public boolean isDataExists(String product_id_p)
     {
-        boolean isPresent ;
         Log.e("In Data Exist = ",product_id_p);
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -220,9 +216,8 @@ public class DBHelper2 extends SQLiteOpenHelper {
 
             cursor.close();
             db.close();
-            isPresent = true;
             Log.e("In Exists","Cursor Not Null");
-            return isPresent;
+            return true;
         }
         else
         {
@@ -231,8 +226,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
 
         cursor.close();
         db.close();
-        isPresent= false;
-        return  isPresent;
+        return  false;
     }
 
     /**
@@ -256,8 +250,6 @@ public class DBHelper2 extends SQLiteOpenHelper {
     }
 
     public int getCountOfData (){
-
-        ArrayList<Product> productList = new ArrayList<>();
 
         String selectQuery = "SELECT  * FROM " + TABLE_NAME;
         SQLiteDatabase db = this.getWritableDatabase();
