@@ -254,7 +254,6 @@ String web_returned_data;
         @Override
         protected Void doInBackground(Void... params) {
             DBHelper dbHelper = new DBHelper(OrderList.this);
-            DBHelper2 dbHelper2=new DBHelper2(OrderList.this);
 
             String user_id=dbHelper.getUserDetail();
             String merchant_id=ProductsList.merchant_id!=null ? ProductsList.merchant_id : "0";
@@ -378,7 +377,6 @@ String web_returned_data;
 
             // The cart is cleared only after order_id was read. A missing order_id throws before
             // this point and leaves the cart intact.
-            DBHelper2 dbHelper2 = new DBHelper2(OrderList.this);
             dbHelper2.deleteProductTable();
 
             Intent intent = new Intent(getApplicationContext(), OrderResultActivity.class);
